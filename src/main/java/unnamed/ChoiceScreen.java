@@ -1,0 +1,55 @@
+package unnamed;
+
+public final class ChoiceScreen extends Widget
+{
+	public SpriteBox background;
+	public Label title;
+	public Button yesButton;
+	public Button noButton;
+	
+	public ChoiceScreen ()
+	{
+		background = new SpriteBox( FarmCanvas.getSprite( FarmCanvas.bgTileIndex ), 0, 0, FarmCanvas.screenWidth, FarmCanvas.screenHeight );
+		title = new Label( LocalizedStrings.getString( 1 ) );
+		title.setCentered();
+		yesButton = new Button( FarmCanvas.getSprite( FarmCanvas.buttonSprite ), 0 );
+		noButton = new Button( FarmCanvas.getSprite( FarmCanvas.buttonSprite ), 2 );
+		yesButton.command = new TaggedValue( (short)19, new TaggedValue[] { new TaggedValue( (short)26, new Boolean( true ) ), new TaggedValue( (short)27 ) } );
+		noButton.command = new TaggedValue( (short)19, new TaggedValue[] { new TaggedValue( (short)26, new Boolean( false ) ), new TaggedValue( (short)27 ) } );
+		yesButton.leftCommand = new TaggedValue( (short)7 );
+		noButton.leftCommand = new TaggedValue( (short)8 );
+	}
+
+
+	public final void onEnter()
+	{
+		FarmCanvas.stage.add( this.background );
+		FarmCanvas.stage.add( title );
+		FarmCanvas.stage.add( yesButton );
+		FarmCanvas.stage.add( noButton );
+		FarmCanvas.stage.root = yesButton;
+		FarmCanvas.stage.focus = yesButton;
+		FarmCanvas.stage.modal = noButton;
+	}
+
+	public final void layout()
+	{
+		background.setWidth( FarmCanvas.screenWidth );
+		background.setHeight( FarmCanvas.screenHeight );
+		yesButton.setPosition( 0, FarmCanvas.screenHeight - yesButton.height );
+		noButton.setPosition( FarmCanvas.screenWidth - noButton.width, FarmCanvas.screenHeight - noButton.height );
+		title.setWidth( FarmCanvas.screenWidth - 10 );
+		title.setPosition( FarmCanvas.centerX - title.width / 2, FarmCanvas.screenHeight / 3 * 2 - title.height / 2 );
+	}
+
+
+	
+	public final void release()
+	{
+		background = null;
+		title = null;
+		yesButton = null;
+		noButton = null;
+	}
+	
+}
