@@ -12,8 +12,8 @@ public final class ChoiceScreen extends Widget
 		background = new SpriteBox( FarmCanvas.getSprite( FarmCanvas.bgTileIndex ), 0, 0, FarmCanvas.screenWidth, FarmCanvas.screenHeight );
 		title = new Label( LocalizedStrings.getString( 1 ) );
 		title.setCentered();
-		yesButton = new Button( FarmCanvas.getSprite( FarmCanvas.buttonSprite ), 0 );
-		noButton = new Button( FarmCanvas.getSprite( FarmCanvas.buttonSprite ), 2 );
+		yesButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );
+		noButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
 		yesButton.command = new TaggedValue( (short)19, new TaggedValue[] { new TaggedValue( (short)26, new Boolean( true ) ), new TaggedValue( (short)27 ) } );
 		noButton.command = new TaggedValue( (short)19, new TaggedValue[] { new TaggedValue( (short)26, new Boolean( false ) ), new TaggedValue( (short)27 ) } );
 		yesButton.leftCommand = new TaggedValue( (short)7 );

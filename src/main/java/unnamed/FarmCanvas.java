@@ -577,7 +577,7 @@ public final class FarmCanvas extends GameCanvas implements Runnable {
                                 paused = true;
 
                                 stage.pauseAll();
-                                soundBank.resumeAll();                                
+                                soundBank.pauseAll();                                
                                 resetInputFlags();
                             }
                             break;
@@ -587,7 +587,7 @@ public final class FarmCanvas extends GameCanvas implements Runnable {
                                 paused = false;
 
                                 stage.resumeAll();
-                                soundBank.pauseAll();                                
+                                soundBank.resumeAll();                                
                             }
                             break;
                         case 20:
@@ -603,7 +603,7 @@ public final class FarmCanvas extends GameCanvas implements Runnable {
                             clearCaches();
                             resetInputFlags();
 
-                            stage.add(new ConfirmScreen());
+                            stage.add(new MenuScreen2());
                             stage.updateAll();
                             break;
 
@@ -646,6 +646,7 @@ public final class FarmCanvas extends GameCanvas implements Runnable {
                                 soundBank.play(0);
                             }                            
                             
+                            saveProgress();
                             stage.add(new FarmScreen());
                             stage.updateAll();      
                             break;                            
@@ -662,7 +663,7 @@ public final class FarmCanvas extends GameCanvas implements Runnable {
                             clearCaches();
                             resetInputFlags();
                             
-                            stage.add(new HelpScreen());
+                            stage.add(new GameScreen());
                             stage.updateAll();
                             break;                            
                         case 34:
@@ -720,7 +721,7 @@ public final class FarmCanvas extends GameCanvas implements Runnable {
                             clearCaches();
                             resetInputFlags();
                             
-                            stage.add(new ResultScreen());
+                            stage.add(new ResultScreen2());
                             stage.updateAll();
                             break;
                         case 45:
@@ -1220,6 +1221,7 @@ public final class FarmCanvas extends GameCanvas implements Runnable {
                 
             difficulty = in.readByte();
             musicEnabled = in.readBoolean();
+            soundBank.disabled = !musicEnabled;
             savedFlag = in.readBoolean();
            
             currentLevel = in.readByte();

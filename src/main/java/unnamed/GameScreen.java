@@ -22,13 +22,13 @@ public final class GameScreen extends Widget {
 	}
 
 	public final void onEnter() {
-		FarmCanvas.stage.addWidget(background);
-		FarmCanvas.stage.addWidget(helpText);
-		FarmCanvas.stage.addWidget(player);
-		FarmCanvas.stage.rightCommand 
-		= FarmCanvas.stage.backCommand 
+		FarmCanvas.stage.add(background);
+		FarmCanvas.stage.add(helpText);
+		FarmCanvas.stage.add(player);
+		FarmCanvas.stage.leftPanel 
+		= FarmCanvas.stage.rightPanel 
 		= helpText;
-		FarmCanvas.stage.parent = player;
+		FarmCanvas.stage.modal = player;
 	}
 
 	public final void layout() {

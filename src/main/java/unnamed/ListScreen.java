@@ -21,9 +21,9 @@ public final class ListScreen extends Widget
 		menu.addItem( new Label( LocalizedStrings.getString( 17 ) ), new Button( s, 1 ), new TaggedValue( (short)19, new TaggedValue[] { new TaggedValue( (short)21, new Byte( (byte)5 ) ), new TaggedValue( (short)32 ) } ) );
 		menu.addItem( new Label( LocalizedStrings.getString( 18 ) ), new Button( s, 1 ), new TaggedValue( (short)19, new TaggedValue[] { new TaggedValue( (short)21, new Byte( (byte)6 ) ), new TaggedValue( (short)32 ) } ) );
 
-		backButton = new Button( FarmCanvas.getSprite( FarmCanvas.buttonSprite ), 0 );//back
+		backButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );//back
  		backButton.leftCommand = new TaggedValue( (short)2 );
-		confirmButton = new Button( FarmCanvas.getSprite( FarmCanvas.buttonSprite ), 2 );
+		confirmButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
 		confirmButton.command = new TaggedValue( (short)32 );
 		confirmButton.leftCommand = new TaggedValue( (short)8 );
 

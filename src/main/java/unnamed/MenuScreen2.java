@@ -12,8 +12,8 @@ public final class MenuScreen2 extends Widget
 		background = new SpriteBox( FarmCanvas.getSprite( FarmCanvas.bgTileIndex ), 0, 0, FarmCanvas.screenWidth, FarmCanvas.screenHeight );
 		title = new Label( LocalizedStrings.getString( 21 ) );
 		title.setCentered();
-		leftButton = new Button( FarmCanvas.getSprite( FarmCanvas.buttonSprite ), 0 );
-		rightButton = new Button( FarmCanvas.getSprite( FarmCanvas.buttonSprite ), 2 );
+		leftButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );
+		rightButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
 		leftButton.command = new TaggedValue( (short)19, new TaggedValue[] { new TaggedValue( (short)36 ), new TaggedValue( (short)38 ) } );
 		rightButton.command = new TaggedValue( (short)22 );
 		leftButton.leftCommand = new TaggedValue( (short)7 );

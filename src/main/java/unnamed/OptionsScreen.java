@@ -17,11 +17,11 @@ public final class OptionsScreen extends Widget
 		menu = new Menu( (byte)2 );
 		Sprite s = FarmCanvas.getSprite( FarmCanvas.menuIconsSprite );
 		menu.addItem( new Label( LocalizedStrings.getString( 10 ) ), new ToggleButton( s, 8, 0, 7, 0, new TaggedValue( (short)26, new Boolean( false ) ), new TaggedValue( (short)26, new Boolean( true ) ), FarmCanvas.musicEnabled ), null );
-		menu.addItem( new Label( LocalizedStrings.getString( 11 ) ), new Button( s, 1 ), new TaggedValue( (short)34 ) );
+		menu.addItem( new Label( LocalizedStrings.getString( 11 ) ), new Button( s, 1 ), new TaggedValue( (short)45 ) );
 
-		backButton = new Button( FarmCanvas.getSprite( FarmCanvas.buttonSprite ), 0 );//back
+		backButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );//back
 		backButton.leftCommand = new TaggedValue( (short)2 );
-		confirmButton = new Button( FarmCanvas.getSprite( FarmCanvas.buttonSprite ), 2 );
+		confirmButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
 		confirmButton.command = new TaggedValue( (short)22 );
 		confirmButton.leftCommand = new TaggedValue( (short)8 );
 		

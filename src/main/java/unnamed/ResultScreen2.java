@@ -12,8 +12,8 @@ public final class ResultScreen2 extends Widget
 		background = new SpriteBox( FarmCanvas.getSprite( FarmCanvas.bgTileIndex ), 0, 0, FarmCanvas.screenWidth, FarmCanvas.screenHeight );
 		title = new Label( LocalizedStrings.getString( 2 ) );
 		title.setCentered();
-		firstButton = new Button( FarmCanvas.getSprite( FarmCanvas.buttonSprite ), 0 );
-		secondButton = new Button( FarmCanvas.getSprite( FarmCanvas.buttonSprite ), 2 );
+		firstButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );
+		secondButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
 		firstButton.command = new TaggedValue( (short)24 );
 		secondButton.command = new TaggedValue( (short)22 );
 		firstButton.leftCommand = new TaggedValue( (short)7 );
