@@ -1,0 +1,100 @@
+package unnamed;
+
+import javax.microedition.lcdui.game.Sprite;
+
+public final class MenuScreen extends Widget
+{
+	public SpriteBox background;
+	public SpriteBox header;
+	public Menu menu;
+	public Button backButton;
+	public Button confirmButton;
+	public Cursor cursor;
+
+	public MenuScreen ()
+	{
+		background = new SpriteBox( FarmCanvas.getSprite( FarmCanvas.bgTileIndex ), 0, 0, FarmCanvas.screenWidth, FarmCanvas.screenHeight );
+		menu = new Menu( (byte)4 );
+		Sprite s = FarmCanvas.getSprite( FarmCanvas.menuIconsSprite );
+		if ( FarmCanvas.canContinue() )
+		{
+			menu.addItem( new Label( LocalizedStrings.getString( 4 ) ), new Button( s, 0 ), new TaggedValue( (short)39 ) );
+			menu.addItem( new Label( LocalizedStrings.getString( 5 ) ), new Button( s, 2 ), new TaggedValue( (short)25 ) );
+		}
+		else
+		{
+			menu.addItem( new Label( LocalizedStrings.getString( 5 ) ), new Button( s, 2 ), new TaggedValue( (short)19, new TaggedValue[] { new TaggedValue( (short)36 ), new TaggedValue( (short)38 ) } ) );
+		}
+		menu.addItem( new Label( LocalizedStrings.getString( 6 ) ), new Button( s, 3 ), new TaggedValue( (short)23 ) );
+		menu.addItem( new Label( LocalizedStrings.getString( 7 ) ), new Button( s, 4 ), new TaggedValue( (short)32 ) );
+		menu.addItem( new Label( LocalizedStrings.getString( 8 ) ), new Button( s, 5 ), new TaggedValue( (short)34 ) );
+		menu.addItem( new Label( LocalizedStrings.getString( 9 ) ), new Button( s, 6 ), new TaggedValue( (short)40 ) );
+
+		backButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );
+		backButton.leftCommand = new TaggedValue( (short)2 );
+		confirmButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
+		confirmButton.command = new TaggedValue( (short)40 );
+		confirmButton.leftCommand = new TaggedValue( (short)8 );
+
+		header = new SpriteBox( FarmCanvas.getSprite( FarmCanvas.splashTitleIndex ) );
+		cursor = new Cursor();
+	}
+
+
+	public final void onEnter()
+	{
+		FarmCanvas.stage.add( background );
+		FarmCanvas.stage.add( header );
+		FarmCanvas.stage.add( cursor );
+		FarmCanvas.stage.add( menu );
+		FarmCanvas.stage.add( backButton );
+		FarmCanvas.stage.add( confirmButton );
+
+		FarmCanvas.stage.root = menu;
+		FarmCanvas.stage.focus = menu;
+
+		FarmCanvas.stage.leftPanel = menu;
+		FarmCanvas.stage.rightPanel = menu;
+
+		FarmCanvas.stage.modal = confirmButton;
+	}
+
+	public final void layout()
+	{
+		background.setWidth( FarmCanvas.screenWidth );
+		background.setHeight( FarmCanvas.screenHeight );
+
+		// orientation 0 puts the header above the menu, otherwise at its right
+		if ( FarmCanvas.orientation == 0 )
+		{
+			header.setPosition( 0, 0 );
+			menu.setPosition( menu.frame.getCornerWidth() * 2, header.height + menu.titleBar.height );
+			menu.setWidth( FarmCanvas.screenWidth - menu.frame.getCornerWidth() * 4 );
+			menu.setHeight( FarmCanvas.screenHeight - header.height - menu.titleBar.height - backButton.height - menu.frame.getCornerWidth() * 2 );
+			cursor.setPosition( FarmCanvas.screenWidth - header.width / 2, header.y );
+		}
+		else
+		{
+			header.setPosition( FarmCanvas.screenWidth - header.width, 0 );
+			menu.setPosition( menu.frame.getCornerWidth() * 2, menu.titleBar.height + menu.frame.getCornerWidth() / 2 );
+			menu.setWidth( FarmCanvas.screenWidth - header.width - menu.frame.getCornerWidth() * 2 - menu.frame.getCornerWidth() / 2 );
+			menu.setHeight( FarmCanvas.screenHeight - menu.titleBar.height - menu.frame.getCornerWidth() * 2 - backButton.height );
+			cursor.setPosition( header.centerX(), header.y + header.height );
+		}
+
+		backButton.setPosition( 0, FarmCanvas.screenHeight - backButton.height );
+		confirmButton.setPosition( FarmCanvas.screenWidth - confirmButton.width, FarmCanvas.screenHeight - confirmButton.height );
+	}
+
+
+
+	public final void release()
+	{
+		background = null;
+		header = null;
+		menu = null;
+		backButton = null;
+		confirmButton = null;
+		cursor = null;
+	}
+}
