@@ -102,7 +102,7 @@ public final class BoardScreen extends Widget
 
 	public final void onEnter()
 	{
-		FarmCanvas.stage.add( background );
+		FarmCanvas.stage.replace( this, background );
 		FarmCanvas.stage.add( hud );
 		FarmCanvas.stage.add( collect );
 		FarmCanvas.stage.add( goalGem );

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Shows the splash title for a moment, then posts next.
  */
@@ -26,7 +28,17 @@ public final class DelayedScreen extends Widget
 
 	public final void layout()
 	{
+		setPosition( 0, 0 );
+		setWidth( FarmCanvas.screenWidth );
+		setHeight( FarmCanvas.screenHeight );
 		title.centerOnScreen();
+	}
+
+
+	public final void paint( Graphics g )
+	{
+		g.setColor( 0 );
+		g.fillRect( x, y, width, height );
 	}
 
 
