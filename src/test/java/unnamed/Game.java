@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import javax.microedition.lcdui.Display;
 import javax.microedition.rms.RecordStore;
 
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 import de.softgames.en.fishstory.FishStory;
@@ -20,8 +21,14 @@ public final class Game
 	public FishStory midlet;
 	public FarmCanvas canvas;
 
-	/** Starts the game; a fresh one has no saved progress. */
+	/** Starts the game as a phone would, a new JVM's statics; a fresh one has no saved progress. */
 	public static Game start( boolean fresh ) throws Exception
+	{
+		return start( fresh, true );
+	}
+
+
+	public static Game start( boolean fresh, boolean behindCheck ) throws Exception
 	{
 		if ( !hosted )
 		{
@@ -39,21 +46,35 @@ public final class Game
 			}
 		}
 
+		FarmCanvas.difficulty = 0;
+		FarmCanvas.musicEnabled = false;
+		FarmCanvas.currentLevel = 0;
+		FarmCanvas.levelComplete = false;
+		FarmCanvas.selectedItem = null;
+
 		Game g = new Game();
+		// a new MIDlet context for each start, as the emulator makes one for each MIDlet it runs
+		MIDletBridge.setThreadMIDletContext( null );
 		g.midlet = new FishStory();
+		MIDletBridge.setCurrentMIDlet( g.midlet );
 		FarmCanvas.stage = null;
 		g.canvas = new FarmCanvas( g.midlet );
 
 		synchronized ( FarmCanvas.eventQueue )
 		{
-			Display.getDisplay( g.midlet ).setCurrent( g.canvas );
+			// the emulator brings back its launcher after a game ends: show the game until it starts
 			long end = System.currentTimeMillis() + 10000;
 			while ( FarmCanvas.stage == null && System.currentTimeMillis() < end )
-				Thread.sleep( 5 );
+			{
+				Display.getDisplay( g.midlet ).setCurrent( g.canvas );
+				Thread.sleep( 200 );
+			}
 			// the check has run: without the distributor's descriptor the game would end here
 			assertTrue( g.canvas.exitRequested );
-			g.canvas.exitRequested = false;
+			g.canvas.exitRequested = !behindCheck;
 		}
+		if ( behindCheck )
+			find( LoadingScreen.class );
 		return g;
 	}
 
@@ -71,23 +92,35 @@ public final class Game
 	}
 
 
-	public void key( int code )
+	/** Presses and releases a key, and lets the loop take it. */
+	public void key( int code ) throws Exception
 	{
 		canvas.keyPressed( code );
 		canvas.keyReleased( code );
+		Thread.sleep( 120 );
 	}
 
 
-	public void tap( Widget w )
+	/** Posts an event code and waits for the screen it opens. */
+	public static Widget open( int code, Class screen ) throws Exception
+	{
+		post( code );
+		settle();
+		return find( screen );
+	}
+
+
+	public void tap( Widget w ) throws Exception
 	{
 		tap( w.x + w.width / 2, w.y + w.height / 2 );
 	}
 
 
-	public void tap( int x, int y )
+	public void tap( int x, int y ) throws Exception
 	{
 		canvas.pointerPressed( x, y );
 		canvas.pointerReleased( x, y );
+		Thread.sleep( 120 );
 	}
 
 
@@ -110,31 +143,37 @@ public final class Game
 
 	public static Widget look( Class type )
 	{
-		synchronized ( FarmCanvas.eventQueue )
+		Object[] all = widgets();
+		for ( int i = 0; i < all.length; ++i )
 		{
-			for ( int i = 0; i < FarmCanvas.stage.widgets.size(); ++i )
-			{
-				Object w = FarmCanvas.stage.widgets.elementAt( i );
-				if ( type.isInstance( w ) )
-					return (Widget)w;
-			}
+			if ( type.isInstance( all[i] ) )
+				return (Widget)all[i];
 		}
 		return null;
+	}
+
+
+	public static Object[] widgets()
+	{
+		synchronized ( FarmCanvas.stage.widgets )
+		{
+			Object[] all = new Object[FarmCanvas.stage.widgets.size()];
+			FarmCanvas.stage.widgets.copyInto( all );
+			return all;
+		}
 	}
 
 
 	/** Whether a label with this text is on the stage. */
 	public static boolean shows( String text )
 	{
-		synchronized ( FarmCanvas.eventQueue )
+		Object[] all = widgets();
+		for ( int i = 0; i < all.length; ++i )
 		{
-			for ( int i = 0; i < FarmCanvas.stage.widgets.size(); ++i )
-			{
-				Object w = FarmCanvas.stage.widgets.elementAt( i );
-				if ( w instanceof Label && ( (Label)w ).text.equals( text ) && ( (Label)w ).visible
-					|| w instanceof TextBox && ( (TextBox)w ).text.indexOf( text ) >= 0 )
-					return true;
-			}
+			Object w = all[i];
+			if ( w instanceof Label && ( (Label)w ).text.equals( text ) && ( (Label)w ).visible
+				|| w instanceof TextBox && ( (TextBox)w ).text.indexOf( text ) >= 0 )
+				return true;
 		}
 		return false;
 	}
