@@ -19,6 +19,16 @@ public class StartTest
 
 
 	@Test
+	public void withoutTheDistributorsDescriptorTheGameEndsRightAfterStart() throws Exception
+	{
+		game = Game.start( true, false );
+		game.canvas.gameThread.join( 5000 );
+		assertFalse( game.canvas.gameThread.isAlive() );
+		assertEquals( "no screen was shown", 0, FarmCanvas.stage.widgets.size() );
+	}
+
+
+	@Test
 	public void firstStartRunsFromTheLogosThroughTheSoundQuestionToTheMainMenu() throws Exception
 	{
 		game = Game.start( true );
