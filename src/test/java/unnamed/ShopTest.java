@@ -56,7 +56,7 @@ public class ShopTest
 		assertTrue( Game.shows( "Fish shop" ) );
 		assertTrue( Game.shows( LocalizedStrings.getString( 25 ) ) );
 		for ( int c = 0; c < 4; ++c )
-			assertTrue( Game.shows( LocalizedStrings.getString( 31 + c ) ) );
+			assertEquals( LocalizedStrings.getString( 31 + c ), ( (Label)town.menu.labels.elementAt( c ) ).text );
 		assertEquals( "Back to my aquarium", ( (Label)town.menu.labels.lastElement() ).text );
 
 		game.key( -2 );
