@@ -204,7 +204,10 @@ public final class BoardScreen extends Widget
 			showTime();
 
 			if ( timeLeft == 0 )
-				showMessage( 44, null, null );
+			{
+				TaggedValue next = new TaggedValue( FarmCanvas.selectedItem == null ? (short)38 : (short)37 );
+				showMessage( 44, next, next );
+			}
 		}
 	}
 
