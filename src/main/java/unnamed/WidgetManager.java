@@ -87,6 +87,9 @@ public final class WidgetManager
 	}
 	
 	
+	/**
+	 * Puts a widget into the hierarchy at the place of another, beneath it; the other stays.
+	 */
 	public final void replace( Widget oldW, Widget newW )
 	{
 		int index = this.widgets.indexOf( oldW );
