@@ -19,8 +19,8 @@ import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.rms.RecordStore;
 
 public final class FarmCanvas extends GameCanvas implements Runnable {
-    // Selected difficulty, persisted with the progress
-    public static byte difficulty = 0;
+    // Selected language, persisted with the progress
+    public static byte language = 0;
         
     public static short growing0Index;
     public static short growing1Index;   
@@ -836,7 +836,7 @@ public final class FarmCanvas extends GameCanvas implements Runnable {
                             break;
                         }
                         case 21:
-                            difficulty = ((Byte)e.payload).byteValue();
+                            language = ((Byte)e.payload).byteValue();
                             
                             saveProgress();   
                             break;
@@ -1219,7 +1219,7 @@ public final class FarmCanvas extends GameCanvas implements Runnable {
         // Read the saved progress from the record store
         try {
                 
-            difficulty = in.readByte();
+            language = in.readByte();
             musicEnabled = in.readBoolean();
             soundBank.disabled = !musicEnabled;
             savedFlag = in.readBoolean();
@@ -1257,7 +1257,7 @@ public final class FarmCanvas extends GameCanvas implements Runnable {
         DataOutputStream out =
                 new DataOutputStream(bytesOut);
         try {
-            out.writeByte(difficulty);
+            out.writeByte(language);
             out.writeBoolean(musicEnabled);
             out.writeBoolean(savedFlag);
             

@@ -4,7 +4,7 @@ public final class LocalizedStrings {
 
 
    public static String getString(int id) {
-      switch (FarmCanvas.difficulty) {
+      switch (FarmCanvas.language) {
          case 0:
             switch (id) {
                case 0:

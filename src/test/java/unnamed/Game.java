@@ -46,7 +46,7 @@ public final class Game
 			}
 		}
 
-		FarmCanvas.difficulty = 0;
+		FarmCanvas.language = 0;
 		FarmCanvas.musicEnabled = false;
 		FarmCanvas.currentLevel = 0;
 		FarmCanvas.levelComplete = false;

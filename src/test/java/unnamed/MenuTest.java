@@ -44,7 +44,7 @@ public class MenuTest
 		Game.open( 51, MenuScreen2.class );
 		assertFalse( FarmCanvas.musicEnabled );
 		assertTrue( "the saved sound choice reaches the sound bank", FarmCanvas.soundBank.disabled );
-		assertEquals( 5, FarmCanvas.difficulty );
+		assertEquals( 5, FarmCanvas.language );
 		assertTrue( Game.shows( LocalizedStrings.getString( 21 ) ) );
 		assertTrue( LocalizedStrings.getString( 21 ).startsWith( "Attention" ) );
 	}
@@ -114,7 +114,7 @@ public class MenuTest
 		game.key( -2 );
 		game.key( -5 );
 		Game.find( GameScreen.class );
-		assertEquals( 2, FarmCanvas.difficulty );
+		assertEquals( 2, FarmCanvas.language );
 		assertTrue( Game.shows( "Hilfe" ) || Game.shows( LocalizedStrings.getString( 49 ) ) );
 
 		Game.open( 22, MenuScreen.class );

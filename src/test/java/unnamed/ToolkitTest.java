@@ -97,6 +97,6 @@ public class ToolkitTest
 
 		game.tap( menu.x + 30, menu.y + 2 );
 		Game.find( GameScreen.class );
-		assertEquals( "a tap on the top row chose Deutsch", 2, FarmCanvas.difficulty );
+		assertEquals( "a tap on the top row chose Deutsch", 2, FarmCanvas.language );
 	}
 }
