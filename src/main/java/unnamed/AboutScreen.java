@@ -25,8 +25,8 @@ public class AboutScreen extends Widget {
 		FarmCanvas.stage.add(background);
 		FarmCanvas.stage.add(text);
 		FarmCanvas.stage.add(back);
-		FarmCanvas.stage.leftPanel = FarmCanvas.stage.rightPanel = text;
-		FarmCanvas.stage.modal = back;
+		FarmCanvas.stage.upTarget = FarmCanvas.stage.downTarget = text;
+		FarmCanvas.stage.rightSoftTarget = back;
 	}
 
 	public void layout() {

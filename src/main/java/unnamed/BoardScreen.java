@@ -158,10 +158,10 @@ public final class BoardScreen extends Widget
 		rightButton.command = no;
 		leftButton.setVisible( true );
 
-		FarmCanvas.stage.root = FarmCanvas.stage.focus = leftButton;
-		FarmCanvas.stage.modal = rightButton;
-		FarmCanvas.stage.leftPanel = FarmCanvas.stage.rightPanel = message;
-		FarmCanvas.stage.overlay = FarmCanvas.stage.backdrop = null;
+		FarmCanvas.stage.fireTarget = FarmCanvas.stage.leftSoftTarget = leftButton;
+		FarmCanvas.stage.rightSoftTarget = rightButton;
+		FarmCanvas.stage.upTarget = FarmCanvas.stage.downTarget = message;
+		FarmCanvas.stage.leftTarget = FarmCanvas.stage.rightTarget = null;
 	}
 
 
@@ -172,11 +172,11 @@ public final class BoardScreen extends Widget
 		leftButton.setVisible( false );
 		rightButton.command = callBack( WARN );
 
-		FarmCanvas.stage.root = this;
-		FarmCanvas.stage.focus = null;
-		FarmCanvas.stage.modal = rightButton;
-		FarmCanvas.stage.leftPanel = FarmCanvas.stage.rightPanel = this;
-		FarmCanvas.stage.overlay = FarmCanvas.stage.backdrop = this;
+		FarmCanvas.stage.fireTarget = this;
+		FarmCanvas.stage.leftSoftTarget = null;
+		FarmCanvas.stage.rightSoftTarget = rightButton;
+		FarmCanvas.stage.upTarget = FarmCanvas.stage.downTarget = this;
+		FarmCanvas.stage.leftTarget = FarmCanvas.stage.rightTarget = this;
 	}
 
 
@@ -238,13 +238,13 @@ public final class BoardScreen extends Widget
 	}
 
 
-	public final void onSelectKey()
+	public final void onLeftKey()
 	{
 		moveCursor( -1, 0 );
 	}
 
 
-	public final void onBackKey()
+	public final void onRightKey()
 	{
 		moveCursor( 1, 0 );
 	}

@@ -27,9 +27,9 @@ public final class ChoiceScreen extends Widget
 		FarmCanvas.stage.add( title );
 		FarmCanvas.stage.add( yesButton );
 		FarmCanvas.stage.add( noButton );
-		FarmCanvas.stage.root = yesButton;
-		FarmCanvas.stage.focus = yesButton;
-		FarmCanvas.stage.modal = noButton;
+		FarmCanvas.stage.fireTarget = yesButton;
+		FarmCanvas.stage.leftSoftTarget = yesButton;
+		FarmCanvas.stage.rightSoftTarget = noButton;
 	}
 
 	public final void layout()

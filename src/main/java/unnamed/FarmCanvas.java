@@ -440,51 +440,51 @@ public final class FarmCanvas extends GameCanvas implements Runnable {
 
             if (firePressed)
             {
-                Widget w = stage.root;
+                Widget w = stage.fireTarget;
                 if (w != null)
                     w.onFireKey();
                 firePressed = false;
             }
             if (softLeftPressed)
             {
-                Widget w = stage.focus;
+                Widget w = stage.leftSoftTarget;
                 if (w != null)
-                    w.onLeftKey();
+                    w.onLeftSoftKey();
                 softLeftPressed = false;
             }
             if (softRightPressed)
             {
-                Widget w = stage.modal;
+                Widget w = stage.rightSoftTarget;
                 if (w != null)
-                    w.onRightKey();
+                    w.onRightSoftKey();
                 softRightPressed = false;
             }
             if (upPressed)
             {
-                Widget w = stage.leftPanel;
+                Widget w = stage.upTarget;
                 if (w != null)
                     w.onUpKey();
                 upPressed = false;
             }
             if (downPressed)
             {
-                Widget w = stage.rightPanel;
+                Widget w = stage.downTarget;
                 if (w != null)
                     w.onDownKey();
                 downPressed = false;
             }
             if (leftPressed)
             {
-                Widget w = stage.overlay;
+                Widget w = stage.leftTarget;
                 if (w != null)
-                    w.onSelectKey();
+                    w.onLeftKey();
                 leftPressed = false;
             }
             if (rightPressed)
             {
-                Widget w = stage.backdrop;
+                Widget w = stage.rightTarget;
                 if (w != null)
-                    w.onBackKey();
+                    w.onRightKey();
                 rightPressed = false;
             }
             if (isShown())

@@ -52,9 +52,9 @@ public final class FarmScreen extends Widget
 		FarmCanvas.stage.add( shopButton );
 		FarmCanvas.stage.add( menuButton );
 
-		FarmCanvas.stage.root = shopButton;
-		FarmCanvas.stage.focus = shopButton;
-		FarmCanvas.stage.modal = menuButton;
+		FarmCanvas.stage.fireTarget = shopButton;
+		FarmCanvas.stage.leftSoftTarget = shopButton;
+		FarmCanvas.stage.rightSoftTarget = menuButton;
 	}
 
 

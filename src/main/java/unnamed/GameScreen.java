@@ -25,10 +25,10 @@ public final class GameScreen extends Widget {
 		FarmCanvas.stage.add(background);
 		FarmCanvas.stage.add(helpText);
 		FarmCanvas.stage.add(player);
-		FarmCanvas.stage.leftPanel 
-		= FarmCanvas.stage.rightPanel 
+		FarmCanvas.stage.upTarget 
+		= FarmCanvas.stage.downTarget 
 		= helpText;
-		FarmCanvas.stage.modal = player;
+		FarmCanvas.stage.rightSoftTarget = player;
 	}
 
 	public final void layout() {

@@ -51,9 +51,9 @@ public final class LoadingScreen extends Widget
 		if ( kind == 1 )
 		{
 			FarmCanvas.stage.add( pressKey );
-			FarmCanvas.stage.root = FarmCanvas.stage.focus = FarmCanvas.stage.modal = this;
-			FarmCanvas.stage.leftPanel = FarmCanvas.stage.rightPanel = this;
-			FarmCanvas.stage.overlay = FarmCanvas.stage.backdrop = this;
+			FarmCanvas.stage.fireTarget = FarmCanvas.stage.leftSoftTarget = FarmCanvas.stage.rightSoftTarget = this;
+			FarmCanvas.stage.upTarget = FarmCanvas.stage.downTarget = this;
+			FarmCanvas.stage.leftTarget = FarmCanvas.stage.rightTarget = this;
 		}
 	}
 

@@ -142,7 +142,7 @@ public final class Menu extends Widget
 	}
 
 
-	public final void onLeftKey()
+	public final void onLeftSoftKey()
 	{
 		activate();
 	}

@@ -27,9 +27,9 @@ public final class MenuScreen2 extends Widget
 		FarmCanvas.stage.add( title );
 		FarmCanvas.stage.add( leftButton );
 		FarmCanvas.stage.add( rightButton );
-		FarmCanvas.stage.root = leftButton;
-		FarmCanvas.stage.focus = leftButton;
-		FarmCanvas.stage.modal = rightButton;
+		FarmCanvas.stage.fireTarget = leftButton;
+		FarmCanvas.stage.leftSoftTarget = leftButton;
+		FarmCanvas.stage.rightSoftTarget = rightButton;
 	}
 
 	public final void layout()

@@ -39,13 +39,13 @@ public final class OptionsScreen extends Widget
 		FarmCanvas.stage.add( backButton );
 		FarmCanvas.stage.add( confirmButton );
 	
-		FarmCanvas.stage.root = menu;
-		FarmCanvas.stage.focus = menu;
+		FarmCanvas.stage.fireTarget = menu;
+		FarmCanvas.stage.leftSoftTarget = menu;
 	
-		FarmCanvas.stage.leftPanel = menu;
-		FarmCanvas.stage.rightPanel = menu;
+		FarmCanvas.stage.upTarget = menu;
+		FarmCanvas.stage.downTarget = menu;
 	
-		FarmCanvas.stage.modal = confirmButton;
+		FarmCanvas.stage.rightSoftTarget = confirmButton;
 	}
 
 	public final void layout()

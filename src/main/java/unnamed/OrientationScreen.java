@@ -26,7 +26,7 @@ public final class OrientationScreen extends AboutScreen {
 		super.onEnter();
 		FarmCanvas.stage.add(start);
 		FarmCanvas.stage.add(gem);
-		FarmCanvas.stage.root = FarmCanvas.stage.focus = start;
+		FarmCanvas.stage.fireTarget = FarmCanvas.stage.leftSoftTarget = start;
 	}
 
 	public final void layout() {

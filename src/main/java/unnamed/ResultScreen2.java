@@ -28,9 +28,9 @@ public final class ResultScreen2 extends Widget
 		FarmCanvas.stage.add( firstButton );
 		FarmCanvas.stage.add( secondButton );
 
-		FarmCanvas.stage.root = firstButton;
-		FarmCanvas.stage.focus = firstButton;
-		FarmCanvas.stage.modal = secondButton;
+		FarmCanvas.stage.fireTarget = firstButton;
+		FarmCanvas.stage.leftSoftTarget = firstButton;
+		FarmCanvas.stage.rightSoftTarget = secondButton;
 	}
 
 	public final void layout()

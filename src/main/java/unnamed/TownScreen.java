@@ -67,11 +67,11 @@ public final class TownScreen extends Widget
 		FarmCanvas.stage.add( selectButton );
 		FarmCanvas.stage.add( backButton );
 
-		FarmCanvas.stage.root = menu;
-		FarmCanvas.stage.focus = menu;
-		FarmCanvas.stage.leftPanel = menu;
-		FarmCanvas.stage.rightPanel = menu;
-		FarmCanvas.stage.modal = backButton;
+		FarmCanvas.stage.fireTarget = menu;
+		FarmCanvas.stage.leftSoftTarget = menu;
+		FarmCanvas.stage.upTarget = menu;
+		FarmCanvas.stage.downTarget = menu;
+		FarmCanvas.stage.rightSoftTarget = backButton;
 	}
 
 

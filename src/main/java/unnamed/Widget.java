@@ -176,13 +176,13 @@ public class Widget
 	}
 
 
-	public void onLeftKey()
+	public void onLeftSoftKey()
 	{
 		FarmCanvas.postMessage( command );
 	}
 	
 	
-	public void onRightKey()
+	public void onRightSoftKey()
 	{
 		FarmCanvas.postMessage( command );
 	}
@@ -200,13 +200,13 @@ public class Widget
 	}
 
 
-	public void onSelectKey()
+	public void onLeftKey()
 	{
 		FarmCanvas.postMessage( command );
 	}
 
 
-	public void onBackKey()
+	public void onRightKey()
 	{
 		FarmCanvas.postMessage( command );
 	}

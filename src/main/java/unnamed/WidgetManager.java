@@ -18,20 +18,20 @@ public final class WidgetManager
 	/** A flag indicating whether updates were performed during the last rendering pass. */
 	public boolean hasDirty;
 	//---------------------------------------------------------------------------
-	/** The root widget. */
-	public Widget root;
-	/** The currently focused child widget. */
-	public Widget focus;
-	/** The currently displayed modal child widget. */
-	public Widget modal;
-	/** The currently displayed left panel. */
-	public Widget leftPanel;
-	/** The currently displayed right panel. */
-	public Widget rightPanel;
-	/** The currently displayed overlay. */
-	public Widget overlay;
-	/** The currently displayed backdrop. */
-	public Widget backdrop;
+	/** The widget that takes the fire key. */
+	public Widget fireTarget;
+	/** The widget that takes the left soft key. */
+	public Widget leftSoftTarget;
+	/** The widget that takes the right soft key. */
+	public Widget rightSoftTarget;
+	/** The widget that takes the up key. */
+	public Widget upTarget;
+	/** The widget that takes the down key. */
+	public Widget downTarget;
+	/** The widget that takes the left key. */
+	public Widget leftTarget;
+	/** The widget that takes the right key. */
+	public Widget rightTarget;
 	/** widget which had pointer press and should have its right command fired on release */
 	public Widget hovered;
 	//---------------------------------------------------------------------------
@@ -123,13 +123,13 @@ public final class WidgetManager
 		this.dirtyRects.removeAllElements();
 		this.rectPool.removeAllElements();
 		
-		this.root = null;
-		this.focus = null;
-		this.modal = null;
-		this.leftPanel = null;
-		this.rightPanel = null;
-		this.overlay = null;
-		this.backdrop = null;
+		this.fireTarget = null;
+		this.leftSoftTarget = null;
+		this.rightSoftTarget = null;
+		this.upTarget = null;
+		this.downTarget = null;
+		this.leftTarget = null;
+		this.rightTarget = null;
 		
 		this.hovered = null;
 		
