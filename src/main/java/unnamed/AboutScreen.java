@@ -18,7 +18,7 @@ public class AboutScreen extends Widget {
 		text = new TextBox(about, 1, 7);
 		back = new Button(FarmCanvas.getSprite(FarmCanvas.softkeysSprite), 2);
 		back.command = new TaggedValue((short) 22);
-		back.leftCommand = new TaggedValue((short) 8);
+		back.pressCommand = new TaggedValue((short) 8);
 	}
 
 	public void onEnter() {

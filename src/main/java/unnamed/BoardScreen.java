@@ -76,9 +76,9 @@ public final class BoardScreen extends Widget
 		timeBar = new SpriteBox( bar, 0, 0, 0, bar.getHeight() );
 		Sprite keys = FarmCanvas.getSprite( FarmCanvas.softkeysSprite );
 		leftButton = new Button( keys, 0 );
-		leftButton.leftCommand = new TaggedValue( (short)7 );
+		leftButton.pressCommand = new TaggedValue( (short)7 );
 		rightButton = new Button( keys, 2 );
-		rightButton.leftCommand = new TaggedValue( (short)8 );
+		rightButton.pressCommand = new TaggedValue( (short)8 );
 	}
 
 

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * A button showing one frame of a sprite; it posts its command on a key and its leftCommand on a tap.
+ * A button showing one frame of a sprite; it posts its command on a key and its pressCommand on a tap.
  */
 public class Button extends SpriteBox
 {

@@ -16,8 +16,8 @@ public final class ChoiceScreen extends Widget
 		noButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
 		yesButton.command = new TaggedValue( (short)19, new TaggedValue[] { new TaggedValue( (short)26, new Boolean( true ) ), new TaggedValue( (short)27 ) } );
 		noButton.command = new TaggedValue( (short)19, new TaggedValue[] { new TaggedValue( (short)26, new Boolean( false ) ), new TaggedValue( (short)27 ) } );
-		yesButton.leftCommand = new TaggedValue( (short)7 );
-		noButton.leftCommand = new TaggedValue( (short)8 );
+		yesButton.pressCommand = new TaggedValue( (short)7 );
+		noButton.pressCommand = new TaggedValue( (short)8 );
 	}
 
 

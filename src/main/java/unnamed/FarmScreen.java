@@ -32,10 +32,10 @@ public final class FarmScreen extends Widget
 
 		shopButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );
 		shopButton.command = new TaggedValue( (short)37 );
-		shopButton.leftCommand = new TaggedValue( (short)7 );
+		shopButton.pressCommand = new TaggedValue( (short)7 );
 		menuButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
 		menuButton.command = new TaggedValue( (short)22 );
-		menuButton.leftCommand = new TaggedValue( (short)8 );
+		menuButton.pressCommand = new TaggedValue( (short)8 );
 	}
 
 

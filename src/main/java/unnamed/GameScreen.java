@@ -18,7 +18,7 @@ public final class GameScreen extends Widget {
 
 	public GameScreen() {
 		player.command = new TaggedValue((short) 22);
-		player.leftCommand = new TaggedValue((short) 8);
+		player.pressCommand = new TaggedValue((short) 8);
 	}
 
 	public final void onEnter() {

@@ -22,10 +22,10 @@ public final class ListScreen extends Widget
 		menu.addItem( new Label( LocalizedStrings.getString( 18 ) ), new Button( s, 1 ), new TaggedValue( (short)19, new TaggedValue[] { new TaggedValue( (short)21, new Byte( (byte)6 ) ), new TaggedValue( (short)32 ) } ) );
 
 		backButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );//back
- 		backButton.leftCommand = new TaggedValue( (short)2 );
+ 		backButton.pressCommand = new TaggedValue( (short)2 );
 		confirmButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
 		confirmButton.command = new TaggedValue( (short)32 );
-		confirmButton.leftCommand = new TaggedValue( (short)8 );
+		confirmButton.pressCommand = new TaggedValue( (short)8 );
 
 		header = new SpriteBox( FarmCanvas.getSprite( FarmCanvas.splashTitleIndex ) );
 		cursor = new Cursor();

@@ -112,7 +112,7 @@ public final class LoadingScreen extends Widget
 			if ( ticks == BAR_TICKS )
 			{
 				pressKey.setVisible( true );
-				command = leftCommand = next;
+				command = pressCommand = next;
 			}
 		}
 	}

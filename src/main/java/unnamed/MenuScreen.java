@@ -31,10 +31,10 @@ public final class MenuScreen extends Widget
 		menu.addItem( new Label( LocalizedStrings.getString( 9 ) ), new Button( s, 6 ), new TaggedValue( (short)40 ) );
 
 		backButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );
-		backButton.leftCommand = new TaggedValue( (short)2 );
+		backButton.pressCommand = new TaggedValue( (short)2 );
 		confirmButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
 		confirmButton.command = new TaggedValue( (short)40 );
-		confirmButton.leftCommand = new TaggedValue( (short)8 );
+		confirmButton.pressCommand = new TaggedValue( (short)8 );
 
 		header = new SpriteBox( FarmCanvas.getSprite( FarmCanvas.splashTitleIndex ) );
 		cursor = new Cursor();

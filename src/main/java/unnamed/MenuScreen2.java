@@ -16,8 +16,8 @@ public final class MenuScreen2 extends Widget
 		rightButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
 		leftButton.command = new TaggedValue( (short)19, new TaggedValue[] { new TaggedValue( (short)36 ), new TaggedValue( (short)38 ) } );
 		rightButton.command = new TaggedValue( (short)22 );
-		leftButton.leftCommand = new TaggedValue( (short)7 );
-		rightButton.leftCommand = new TaggedValue( (short)8 );
+		leftButton.pressCommand = new TaggedValue( (short)7 );
+		rightButton.pressCommand = new TaggedValue( (short)8 );
 	}
 
 

@@ -20,10 +20,10 @@ public final class OptionsScreen extends Widget
 		menu.addItem( new Label( LocalizedStrings.getString( 11 ) ), new Button( s, 1 ), new TaggedValue( (short)45 ) );
 
 		backButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );//back
-		backButton.leftCommand = new TaggedValue( (short)2 );
+		backButton.pressCommand = new TaggedValue( (short)2 );
 		confirmButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
 		confirmButton.command = new TaggedValue( (short)22 );
-		confirmButton.leftCommand = new TaggedValue( (short)8 );
+		confirmButton.pressCommand = new TaggedValue( (short)8 );
 		
 		header = new SpriteBox( FarmCanvas.getSprite( FarmCanvas.splashTitleIndex ) );
 		cursor = new Cursor();

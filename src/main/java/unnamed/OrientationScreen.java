@@ -18,7 +18,7 @@ public final class OrientationScreen extends AboutScreen {
 		back.command = new TaggedValue((short) 37);
 		start = new Button(FarmCanvas.getSprite(FarmCanvas.softkeysSprite), 0);
 		start.command = new TaggedValue((short) 38);
-		start.leftCommand = new TaggedValue((short) 7);
+		start.pressCommand = new TaggedValue((short) 7);
 		gem = new SpriteBox(FarmCanvas.getSprite(FarmCanvas.miniOrbsSprite), task[0], 0);
 	}
 

@@ -16,8 +16,8 @@ public final class ResultScreen2 extends Widget
 		secondButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
 		firstButton.command = new TaggedValue( (short)24 );
 		secondButton.command = new TaggedValue( (short)22 );
-		firstButton.leftCommand = new TaggedValue( (short)7 );
-		secondButton.leftCommand = new TaggedValue( (short)8 );
+		firstButton.pressCommand = new TaggedValue( (short)7 );
+		secondButton.pressCommand = new TaggedValue( (short)8 );
 	}
 
 

@@ -28,11 +28,11 @@ public final class TextBox extends Widget
 		frame = new WindowFrame();
 		Sprite s = FarmCanvas.getSprite( FarmCanvas.scrollButtonsSprite );
 		upButton = new Button( s, 0 );
-		upButton.leftCommand = new TaggedValue( (short)3 );
-		upButton.rightCommand = new TaggedValue( (short)10 );
+		upButton.pressCommand = new TaggedValue( (short)3 );
+		upButton.releaseCommand = new TaggedValue( (short)10 );
 		downButton = new Button( s, 1 );
-		downButton.leftCommand = new TaggedValue( (short)4 );
-		downButton.rightCommand = new TaggedValue( (short)11 );
+		downButton.pressCommand = new TaggedValue( (short)4 );
+		downButton.releaseCommand = new TaggedValue( (short)11 );
 	}
 
 

@@ -55,10 +55,10 @@ public final class TownScreen extends Widget
 		}
 
 		selectButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );
-		selectButton.leftCommand = new TaggedValue( (short)2 );
+		selectButton.pressCommand = new TaggedValue( (short)2 );
 		backButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
 		backButton.command = back;
-		backButton.leftCommand = new TaggedValue( (short)8 );
+		backButton.pressCommand = new TaggedValue( (short)8 );
 
 		FarmCanvas.stage.add( background );
 		FarmCanvas.stage.add( title );

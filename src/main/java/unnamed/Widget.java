@@ -23,8 +23,8 @@ public class Widget
 	public Widget parent;
 	/** scratch rect so we can reuse instead of new on each paint loop **/
 	public static Rect scratchRect = new Rect();
-	public TaggedValue leftCommand;
-	public TaggedValue rightCommand;
+	public TaggedValue pressCommand;
+	public TaggedValue releaseCommand;
 	
 	public Widget()
 	{
@@ -232,11 +232,11 @@ public class Widget
 	  if ( this.command != null )
 		  this.command = null;
 		
-		if ( this.leftCommand != null )
-		  this.leftCommand = null;
+		if ( this.pressCommand != null )
+		  this.pressCommand = null;
 		
-		if ( this.rightCommand != null )
-			this.rightCommand = null;
+		if ( this.releaseCommand != null )
+			this.releaseCommand = null;
 		
 		if ( this.parent != null )
 			this.parent = null;
@@ -245,13 +245,13 @@ public class Widget
 
 	public boolean pointerPressed( int x, int y )
 	{
-		if ( this.leftCommand != null )
+		if ( this.pressCommand != null )
 		{
-			FarmCanvas.postMessage( this.leftCommand );
+			FarmCanvas.postMessage( this.pressCommand );
 			return true;
 		}
 
-		if ( this.rightCommand != null )
+		if ( this.releaseCommand != null )
 		{
 			return true;
 		}
@@ -260,8 +260,8 @@ public class Widget
 	}
 	
 	
-	public final void fireRightCommand()
+	public final void fireReleaseCommand()
 	{
-		FarmCanvas.postMessage( this.rightCommand );
+		FarmCanvas.postMessage( this.releaseCommand );
 	}
 }

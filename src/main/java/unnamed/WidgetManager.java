@@ -32,7 +32,7 @@ public final class WidgetManager
 	public Widget leftTarget;
 	/** The widget that takes the right key. */
 	public Widget rightTarget;
-	/** widget which had pointer press and should have its right command fired on release */
+	/** widget which had pointer press and should have its release command fired on release */
 	public Widget hovered;
 	//---------------------------------------------------------------------------
 	/** A vector of rectangles pooled for later use. */
@@ -307,7 +307,7 @@ public final class WidgetManager
 	{
 		if ( hovered != null )
 		{
-			hovered.fireRightCommand();
+			hovered.fireReleaseCommand();
 			hovered = null;
 		}
 	}
