@@ -3,7 +3,7 @@ package unnamed;
 public final class GameScreen extends Widget {
 	public SpriteBox background = new SpriteBox(
 		FarmCanvas.getSprite(FarmCanvas.bgTileIndex), 0, 0, FarmCanvas.screenWidth, FarmCanvas.screenHeight);
-	public Button player = new Button(
+	public Button backButton = new Button(
 			FarmCanvas.getSprite(FarmCanvas.softkeysSprite), 2);
 	public TextBox helpText = new TextBox(
 			LocalizedStrings.getString(49).concat("\n\n")
@@ -17,31 +17,31 @@ public final class GameScreen extends Widget {
 			1, 7);
 
 	public GameScreen() {
-		player.command = new TaggedValue((short) 22);
-		player.pressCommand = new TaggedValue((short) 8);
+		backButton.command = new TaggedValue((short) 22);
+		backButton.pressCommand = new TaggedValue((short) 8);
 	}
 
 	public final void onEnter() {
 		FarmCanvas.stage.add(background);
 		FarmCanvas.stage.add(helpText);
-		FarmCanvas.stage.add(player);
+		FarmCanvas.stage.add(backButton);
 		FarmCanvas.stage.upTarget 
 		= FarmCanvas.stage.downTarget 
 		= helpText;
-		FarmCanvas.stage.rightSoftTarget = player;
+		FarmCanvas.stage.rightSoftTarget = backButton;
 	}
 
 	public final void layout() {
 		background.setWidth(FarmCanvas.screenWidth);
 		background.setHeight(FarmCanvas.screenHeight);
-		player.setPosition(
-				FarmCanvas.screenWidth - player.width, 
-				FarmCanvas.screenHeight - player.height);
+		backButton.setPosition(
+				FarmCanvas.screenWidth - backButton.width, 
+				FarmCanvas.screenHeight - backButton.height);
 	}
 
 	public final void release() {
 		background = null;
-		player = null;
+		backButton = null;
 		helpText = null;
 	}
 }

@@ -7,7 +7,7 @@ public final class MenuScreen extends Widget
 	public SpriteBox background;
 	public SpriteBox header;
 	public Menu menu;
-	public Button backButton;
+	public Button selectButton;
 	public Button confirmButton;
 	public Cursor cursor;
 
@@ -30,8 +30,8 @@ public final class MenuScreen extends Widget
 		menu.addItem( new Label( LocalizedStrings.getString( 8 ) ), new Button( s, 5 ), new TaggedValue( (short)34 ) );
 		menu.addItem( new Label( LocalizedStrings.getString( 9 ) ), new Button( s, 6 ), new TaggedValue( (short)40 ) );
 
-		backButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );
-		backButton.pressCommand = new TaggedValue( (short)2 );
+		selectButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );
+		selectButton.pressCommand = new TaggedValue( (short)2 );
 		confirmButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
 		confirmButton.command = new TaggedValue( (short)40 );
 		confirmButton.pressCommand = new TaggedValue( (short)8 );
@@ -47,7 +47,7 @@ public final class MenuScreen extends Widget
 		FarmCanvas.stage.add( header );
 		FarmCanvas.stage.add( cursor );
 		FarmCanvas.stage.add( menu );
-		FarmCanvas.stage.add( backButton );
+		FarmCanvas.stage.add( selectButton );
 		FarmCanvas.stage.add( confirmButton );
 
 		FarmCanvas.stage.fireTarget = menu;
@@ -70,7 +70,7 @@ public final class MenuScreen extends Widget
 			header.setPosition( 0, 0 );
 			menu.setPosition( menu.frame.getCornerWidth() * 2, header.height + menu.titleBar.height );
 			menu.setWidth( FarmCanvas.screenWidth - menu.frame.getCornerWidth() * 4 );
-			menu.setHeight( FarmCanvas.screenHeight - header.height - menu.titleBar.height - backButton.height - menu.frame.getCornerWidth() * 2 );
+			menu.setHeight( FarmCanvas.screenHeight - header.height - menu.titleBar.height - selectButton.height - menu.frame.getCornerWidth() * 2 );
 			cursor.setPosition( FarmCanvas.screenWidth - header.width / 2, header.y );
 		}
 		else
@@ -78,11 +78,11 @@ public final class MenuScreen extends Widget
 			header.setPosition( FarmCanvas.screenWidth - header.width, 0 );
 			menu.setPosition( menu.frame.getCornerWidth() * 2, menu.titleBar.height + menu.frame.getCornerWidth() / 2 );
 			menu.setWidth( FarmCanvas.screenWidth - header.width - menu.frame.getCornerWidth() * 2 - menu.frame.getCornerWidth() / 2 );
-			menu.setHeight( FarmCanvas.screenHeight - menu.titleBar.height - menu.frame.getCornerWidth() * 2 - backButton.height );
+			menu.setHeight( FarmCanvas.screenHeight - menu.titleBar.height - menu.frame.getCornerWidth() * 2 - selectButton.height );
 			cursor.setPosition( header.centerX(), header.y + header.height );
 		}
 
-		backButton.setPosition( 0, FarmCanvas.screenHeight - backButton.height );
+		selectButton.setPosition( 0, FarmCanvas.screenHeight - selectButton.height );
 		confirmButton.setPosition( FarmCanvas.screenWidth - confirmButton.width, FarmCanvas.screenHeight - confirmButton.height );
 	}
 
@@ -93,7 +93,7 @@ public final class MenuScreen extends Widget
 		background = null;
 		header = null;
 		menu = null;
-		backButton = null;
+		selectButton = null;
 		confirmButton = null;
 		cursor = null;
 	}

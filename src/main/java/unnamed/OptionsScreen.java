@@ -7,7 +7,7 @@ public final class OptionsScreen extends Widget
 	public SpriteBox background;
 	public SpriteBox header;
 	public Menu menu;
-	public Button backButton;
+	public Button selectButton;
 	public Button confirmButton;
 	public Cursor cursor;
 
@@ -19,8 +19,8 @@ public final class OptionsScreen extends Widget
 		menu.addItem( new Label( LocalizedStrings.getString( 10 ) ), new ToggleButton( s, 8, 0, 7, 0, new TaggedValue( (short)26, new Boolean( false ) ), new TaggedValue( (short)26, new Boolean( true ) ), FarmCanvas.musicEnabled ), null );
 		menu.addItem( new Label( LocalizedStrings.getString( 11 ) ), new Button( s, 1 ), new TaggedValue( (short)45 ) );
 
-		backButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );//back
-		backButton.pressCommand = new TaggedValue( (short)2 );
+		selectButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );
+		selectButton.pressCommand = new TaggedValue( (short)2 );
 		confirmButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
 		confirmButton.command = new TaggedValue( (short)22 );
 		confirmButton.pressCommand = new TaggedValue( (short)8 );
@@ -36,7 +36,7 @@ public final class OptionsScreen extends Widget
 		FarmCanvas.stage.add( header );
 		FarmCanvas.stage.add( cursor );
 		FarmCanvas.stage.add( menu );
-		FarmCanvas.stage.add( backButton );
+		FarmCanvas.stage.add( selectButton );
 		FarmCanvas.stage.add( confirmButton );
 	
 		FarmCanvas.stage.fireTarget = menu;
@@ -59,7 +59,7 @@ public final class OptionsScreen extends Widget
 			header.setPosition( 0, 0 );
 			menu.setPosition( menu.frame.getCornerWidth() * 2, header.height + menu.titleBar.height );
 			menu.setWidth( FarmCanvas.screenWidth - menu.frame.getCornerWidth() * 4 );
-			menu.setHeight( FarmCanvas.screenHeight - header.height - menu.titleBar.height - backButton.height - menu.frame.getCornerWidth() * 2 );
+			menu.setHeight( FarmCanvas.screenHeight - header.height - menu.titleBar.height - selectButton.height - menu.frame.getCornerWidth() * 2 );
 			cursor.setPosition( FarmCanvas.screenWidth - header.width / 2, header.y );
 		}
 		else
@@ -67,11 +67,11 @@ public final class OptionsScreen extends Widget
 			header.setPosition( FarmCanvas.screenWidth - header.width, 0 );
 			menu.setPosition( menu.frame.getCornerWidth() * 2, menu.titleBar.height + menu.frame.getCornerWidth() / 2 );
 			menu.setWidth( FarmCanvas.screenWidth - header.width - menu.frame.getCornerWidth() * 2 - menu.frame.getCornerWidth() / 2 );
-			menu.setHeight( FarmCanvas.screenHeight - menu.titleBar.height - menu.frame.getCornerWidth() * 2 - backButton.height );
+			menu.setHeight( FarmCanvas.screenHeight - menu.titleBar.height - menu.frame.getCornerWidth() * 2 - selectButton.height );
 			cursor.setPosition( header.centerX(), header.y + header.height );
 		}
 
-		backButton.setPosition( 0, FarmCanvas.screenHeight - backButton.height );
+		selectButton.setPosition( 0, FarmCanvas.screenHeight - selectButton.height );
 		confirmButton.setPosition( FarmCanvas.screenWidth - confirmButton.width, FarmCanvas.screenHeight - confirmButton.height );
 	}
 
@@ -82,7 +82,7 @@ public final class OptionsScreen extends Widget
 		background = null;
 		header = null;
 		menu = null;
-		backButton = null;
+		selectButton = null;
 		confirmButton = null;
 		cursor = null;
 	}

@@ -4,20 +4,20 @@ public final class ResultScreen2 extends Widget
 {
 	public SpriteBox background;
 	public Label title;
-	public Button firstButton;
-	public Button secondButton;
+	public Button yesButton;
+	public Button noButton;
 	
 	public ResultScreen2 ()
 	{
 		background = new SpriteBox( FarmCanvas.getSprite( FarmCanvas.bgTileIndex ), 0, 0, FarmCanvas.screenWidth, FarmCanvas.screenHeight );
 		title = new Label( LocalizedStrings.getString( 2 ) );
 		title.setCentered();
-		firstButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );
-		secondButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
-		firstButton.command = new TaggedValue( (short)24 );
-		secondButton.command = new TaggedValue( (short)22 );
-		firstButton.pressCommand = new TaggedValue( (short)7 );
-		secondButton.pressCommand = new TaggedValue( (short)8 );
+		yesButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );
+		noButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 2 );
+		yesButton.command = new TaggedValue( (short)24 );
+		noButton.command = new TaggedValue( (short)22 );
+		yesButton.pressCommand = new TaggedValue( (short)7 );
+		noButton.pressCommand = new TaggedValue( (short)8 );
 	}
 
 
@@ -25,20 +25,20 @@ public final class ResultScreen2 extends Widget
 	{
 		FarmCanvas.stage.add( this.background );
 		FarmCanvas.stage.add( title );
-		FarmCanvas.stage.add( firstButton );
-		FarmCanvas.stage.add( secondButton );
+		FarmCanvas.stage.add( yesButton );
+		FarmCanvas.stage.add( noButton );
 
-		FarmCanvas.stage.fireTarget = firstButton;
-		FarmCanvas.stage.leftSoftTarget = firstButton;
-		FarmCanvas.stage.rightSoftTarget = secondButton;
+		FarmCanvas.stage.fireTarget = yesButton;
+		FarmCanvas.stage.leftSoftTarget = yesButton;
+		FarmCanvas.stage.rightSoftTarget = noButton;
 	}
 
 	public final void layout()
 	{
 		background.setWidth( FarmCanvas.screenWidth );
 		background.setHeight( FarmCanvas.screenHeight );
-		firstButton.setPosition( 0, FarmCanvas.screenHeight - firstButton.height );
-		secondButton.setPosition( FarmCanvas.screenWidth - secondButton.width, FarmCanvas.screenHeight - secondButton.height );
+		yesButton.setPosition( 0, FarmCanvas.screenHeight - yesButton.height );
+		noButton.setPosition( FarmCanvas.screenWidth - noButton.width, FarmCanvas.screenHeight - noButton.height );
 		title.setWidth( FarmCanvas.screenWidth - 10 );
 		title.setPosition( FarmCanvas.centerX - title.width / 2, FarmCanvas.screenHeight / 3 * 2 - title.height / 2 );
 	}
@@ -49,8 +49,8 @@ public final class ResultScreen2 extends Widget
 	{
 		this.background = null;
 		title = null;
-		firstButton = null;
-		secondButton = null;
+		yesButton = null;
+		noButton = null;
 	}
 	
 }

@@ -153,7 +153,7 @@ public class MenuTest
 			text.onDownKey();
 		assertEquals( "stops at the last line", text.lines.size() - text.visibleLines(), text.firstLine );
 
-		game.tap( help.player );
+		game.tap( help.backButton );
 		Game.find( MenuScreen.class );
 	}
 
@@ -178,7 +178,7 @@ public class MenuTest
 	{
 		game = Game.start( true );
 		ResultScreen2 quit = (ResultScreen2)Game.open( 40, ResultScreen2.class );
-		game.tap( quit.secondButton );
+		game.tap( quit.noButton );
 		Game.find( MenuScreen.class );
 
 		Game.open( 40, ResultScreen2.class );
