@@ -27,7 +27,7 @@ public final class FarmScreen extends Widget
 		{
 			bought[c] = FarmCanvas.findLastActive( c );
 			if ( bought[c] != null )
-				fishes[c] = new SpriteBox( new Sprite( FarmCanvas.getImage( bought[c].srcX ) ) );
+				fishes[c] = new SpriteBox( new Sprite( FarmCanvas.getImage( bought[c].imageIndex ) ) );
 		}
 
 		shopButton = new Button( FarmCanvas.getSprite( FarmCanvas.softkeysSprite ), 0 );

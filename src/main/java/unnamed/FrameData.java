@@ -2,19 +2,19 @@ package unnamed;
 
 public final class FrameData
 {
-	public short srcX;
+	public short imageIndex;
 	public short srcY;
 	public byte flags;
-	public short frame;
+	public short nameId;
 	public short hotspotX;
 	public short hotspotY;
 	public byte opacity;
 
-	public FrameData( short srcX, short srcY, short frame, int opacity, int hotspotX, int hotspotY )
+	public FrameData( short imageIndex, short srcY, short nameId, int opacity, int hotspotX, int hotspotY )
 	{
-		this.srcX = srcX;
+		this.imageIndex = imageIndex;
 		this.srcY = srcY;
-		this.frame = frame;
+		this.nameId = nameId;
 		this.opacity = (byte)opacity;
 		this.hotspotX = (short)hotspotX;
 		this.hotspotY = (short)hotspotY;

@@ -48,7 +48,7 @@ public final class TownScreen extends Widget
 					mark = new Button( FarmCanvas.getSprite( FarmCanvas.soldIndex ), 0 );
 				else
 					mark = new Button( s, 1 );
-				menu.addItem( new Label( LocalizedStrings.getString( fish.frame ) ), mark, fish.flags == 1 ? callBack( 10 + j ) : null );
+				menu.addItem( new Label( LocalizedStrings.getString( fish.nameId ) ), mark, fish.flags == 1 ? callBack( 10 + j ) : null );
 			}
 			back = callBack( -1 );
 			menu.addItem( new Label( LocalizedStrings.getString( 42 ) ), new Button( s, 1 ), back );
