@@ -989,26 +989,26 @@ public final class FarmCanvas extends GameCanvas implements Runnable {
         }
     }
 
-    public static FrameData findLastActive(int matchType)
+    public static FrameData findLastActive(int shop)
     {
         FrameData lastActive = null;
         
         for(int i=0; i < 5; i++)
         {
-            if(menuItems[matchType][i].flags == 2)
-                lastActive = menuItems[matchType][i];
+            if(menuItems[shop][i].flags == 2)
+                lastActive = menuItems[shop][i];
         }
 
         return lastActive;       
     }
 
-    public static FrameData previousItem(FrameData game)
+    public static FrameData previousItem(FrameData item)
     {
         for(int i=0; i < 4; i++)
         {
             for(int j=1; j < 5; j++)
             {
-                if(menuItems[i][j] == game)
+                if(menuItems[i][j] == item)
                 {
                     return menuItems[i][j-1];
                 }
