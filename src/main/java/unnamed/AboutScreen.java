@@ -15,7 +15,7 @@ public class AboutScreen extends Widget {
 	public AboutScreen(String about) {
 		background = new SpriteBox(
 			FarmCanvas.getSprite(FarmCanvas.bgTileIndex), 0, 0, FarmCanvas.screenWidth, FarmCanvas.screenHeight);
-		text = new TextBox(about, 1, 7);
+		text = new TextBox(about, FarmCanvas.font2AnimIndex, 7);
 		back = new Button(FarmCanvas.getSprite(FarmCanvas.softkeysSprite), 2);
 		back.command = new TaggedValue((short) 22);
 		back.pressCommand = new TaggedValue((short) 8);

@@ -147,7 +147,7 @@ public final class BoardScreen extends Widget
 	 */
 	private void showMessage( int textId, TaggedValue yes, TaggedValue no )
 	{
-		message = new TextBox( LocalizedStrings.getString( textId ), 1, 7 );
+		message = new TextBox( LocalizedStrings.getString( textId ), FarmCanvas.font2AnimIndex, 7 );
 		FarmCanvas.stage.add( message );
 		message.layout();
 		FarmCanvas.stage.remove( leftButton );

@@ -14,7 +14,7 @@ public final class GameScreen extends Widget {
 			.concat(LocalizedStrings.getString(36)).concat("\n\n")
 			.concat(LocalizedStrings.getString(47)).concat("\n\n")
 			.concat(LocalizedStrings.getString(48)),
-			1, 7);
+			FarmCanvas.font2AnimIndex, 7);
 
 	public GameScreen() {
 		backButton.command = new TaggedValue((short) 22);
