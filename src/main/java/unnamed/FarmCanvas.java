@@ -273,8 +273,6 @@ public final class FarmCanvas extends GameCanvas implements Runnable {
         soundBank.addTrack(1, "/match3.mid", 1, -1L);
         soundBank.addTrack(2, "/match4.mid", 1, -1L);
         
-        new Vector(3);
-
         // Distribution check against the application property and the manifest
         try {
             String k = new String(new byte[] { 103, 109, 103, 45, 101, 110, 97, 98, 108, 101, 100 });
@@ -557,12 +555,8 @@ public final class FarmCanvas extends GameCanvas implements Runnable {
                             stage.findTarget(px, py);
                             break;
                         }
-                        case 17: {
-                            Integer[] off = (Integer[]) e.payload;
-                            int px = off[0].intValue();
-                            int py = off[1].intValue();
+                        case 17:
                             break;
-                        }
                         case 18: {
                             Integer[] off = (Integer[]) e.payload;
                             int px = off[0].intValue();

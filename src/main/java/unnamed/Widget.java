@@ -229,17 +229,10 @@ public class Widget
 	
 	public void release()
 	{
-	  if ( this.command != null )
-		  this.command = null;
-		
-		if ( this.pressCommand != null )
-		  this.pressCommand = null;
-		
-		if ( this.releaseCommand != null )
-			this.releaseCommand = null;
-		
-		if ( this.parent != null )
-			this.parent = null;
+		this.command = null;
+		this.pressCommand = null;
+		this.releaseCommand = null;
+		this.parent = null;
 	}
 
 

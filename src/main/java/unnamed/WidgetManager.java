@@ -114,9 +114,7 @@ public final class WidgetManager
 	{
 		for ( int i = 0; i < this.widgets.size(); ++i )
 		{
-			Widget w = (Widget)this.widgets.elementAt( i );
-			w.release();
-			w = null;
+			( (Widget)this.widgets.elementAt( i ) ).release();
 		}
 			
 		this.widgets.removeAllElements();
@@ -226,7 +224,6 @@ public final class WidgetManager
 						// Recycle the rectangle that was consumed.
 						this.dirtyRects.removeElement( r2 );
 						this.recycleRect( r2 );
-						r2 = null;
 						disjoint = false;
 						break;
 					}
